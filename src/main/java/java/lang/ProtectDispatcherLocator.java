@@ -1,0 +1,10 @@
+package java.lang;
+
+/**
+ * Supplies the dispatchers; GlobalProtectDispatcherLocator holds the process-wide instance.
+ */
+public interface ProtectDispatcherLocator {
+    OSCommandExecutionDispatcher getOSCommandExecutionDispatcher();
+
+    UntrustedDeserializationDispatcher getUntrustedDeserializationDispatcher();
+}
